@@ -5,6 +5,7 @@ import com.arjuna.ats.internal.jta.transaction.arjunacore.TransactionSynchroniza
 import io.agroal.api.AgroalPoolInterceptor;
 import io.quarkus.agroal.runtime.DataSourceSupport;
 import io.quarkus.agroal.runtime.DataSources;
+import io.quarkus.agroal.runtime.JdbcDriver;
 import io.quarkus.agroal.runtime.health.DataSourceHealthCheck;
 import io.quarkus.arc.Arc;
 import io.quarkus.arc.ClientProxy;
@@ -13,6 +14,7 @@ import io.quarkus.arc.ComponentsProvider;
 import io.quarkus.arc.InjectableBean;
 import io.quarkus.arc.impl.CreationalContextImpl;
 import io.quarkus.arc.runtime.ArcRecorder;
+import io.quarkus.jdbc.postgresql.runtime.PostgreSQLAgroalConnectionConfigurer;
 import io.quarkus.runtime.generated.Config;
 import io.quarkus.smallrye.health.runtime.ShutdownReadinessCheck;
 import io.quarkus.smallrye.openapi.runtime.OpenApiDocumentService;
@@ -91,6 +93,9 @@ public class Default_ComponentsProvider implements ComponentsProvider {
                         com.arjuna.ats.jta.TransactionManager.transactionManager(), new TransactionSynchronizationRegistryImple(),
                         Arc.container().instance(DataSourceSupport.class).get(),
                         Arc.container().select(AgroalPoolInterceptor.class, Any.Literal.INSTANCE))));
+        // DataSources looks the configurer of the data source's kind up by its JDBC driver qualifier.
+        beans.add(new SimpleBean<>(PostgreSQLAgroalConnectionConfigurer.class, Singleton.class,
+                new JdbcDriver.JdbcDriverLiteral("postgresql"), PostgreSQLAgroalConnectionConfigurer::new));
         for (String identifier : SYNTHETIC_BEANS) {
             beans.add(new SimpleBean<>(identifier, () -> ArcRecorder.supplierMap.get(identifier).get()));
         }
@@ -99,7 +104,7 @@ public class Default_ComponentsProvider implements ComponentsProvider {
 
     /**
      * A bean created by a supplier. A class bean then gets its injected fields from the container and
-     * its post construct methods called; a synthetic bean is typed as its identifier names.
+     * its post construct methods called; a synthetic bean is typed as the class its identifier names.
      */
     static class SimpleBean<T> implements InjectableBean<T> {
 
@@ -118,10 +123,7 @@ public class Default_ComponentsProvider implements ComponentsProvider {
             this.qualifiers = Set.of(qualifier, Any.Literal.INSTANCE);
             this.creator = creator;
             this.synthetic = false;
-            for (Class<?> type = beanClass; type != null; type = type.getSuperclass()) {
-                types.add(type);
-                addInterfaces(type);
-            }
+            addTypes(beanClass);
         }
 
         SimpleBean(String identifier, Supplier<T> creator) {
@@ -131,13 +133,15 @@ public class Default_ComponentsProvider implements ComponentsProvider {
             this.qualifiers = Set.of(Default.Literal.INSTANCE, Any.Literal.INSTANCE);
             this.creator = creator;
             this.synthetic = true;
-            types.addAll(List.of(beanClass, Object.class));
+            addTypes(beanClass);
+            types.add(Object.class);
         }
 
-        private void addInterfaces(Class<?> type) {
-            for (Class<?> implemented : type.getInterfaces()) {
-                types.add(implemented);
-                addInterfaces(implemented);
+        private void addTypes(Class<?> type) {
+            if (type != null) {
+                types.add(type);
+                addTypes(type.getSuperclass());
+                Arrays.stream(type.getInterfaces()).forEach(this::addTypes);
             }
         }
 
