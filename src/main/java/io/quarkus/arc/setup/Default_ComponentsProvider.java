@@ -16,9 +16,11 @@ import io.quarkus.arc.impl.CreationalContextImpl;
 import io.quarkus.arc.runtime.ArcRecorder;
 import io.quarkus.jdbc.postgresql.runtime.PostgreSQLAgroalConnectionConfigurer;
 import io.quarkus.runtime.generated.Config;
+import io.quarkus.smallrye.context.runtime.SmallRyeContextPropagationProvider;
 import io.quarkus.smallrye.health.runtime.ShutdownReadinessCheck;
 import io.quarkus.smallrye.openapi.runtime.OpenApiDocumentService;
 import io.quarkus.vertx.http.runtime.CurrentVertxRequest;
+import io.smallrye.context.SmallRyeThreadContext;
 import io.smallrye.health.SmallRyeHealthReporter;
 import io.vertx.ext.web.RoutingContext;
 
@@ -93,6 +95,9 @@ public class Default_ComponentsProvider implements ComponentsProvider {
                         com.arjuna.ats.jta.TransactionManager.transactionManager(), new TransactionSynchronizationRegistryImple(),
                         Arc.container().instance(DataSourceSupport.class).get(),
                         Arc.container().select(AgroalPoolInterceptor.class, Any.Literal.INSTANCE))));
+        // The managed executor takes the thread context bean when it is created.
+        beans.add(new SimpleBean<>(SmallRyeThreadContext.class, Singleton.class, Default.Literal.INSTANCE,
+                () -> new SmallRyeContextPropagationProvider().getAllThreadContext()));
         // DataSources looks the configurer of the data source's kind up by its JDBC driver qualifier.
         beans.add(new SimpleBean<>(PostgreSQLAgroalConnectionConfigurer.class, Singleton.class,
                 new JdbcDriver.JdbcDriverLiteral("postgresql"), PostgreSQLAgroalConnectionConfigurer::new));
