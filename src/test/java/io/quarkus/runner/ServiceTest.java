@@ -34,6 +34,7 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CompletionStage;
 import java.util.concurrent.TimeUnit;
@@ -57,14 +58,16 @@ class ServiceTest {
     static final int PORT = 8091;
     static final String OIDC_URL = "http://localhost:8291/auth/realms/trusty";
     static final HttpClient HTTP = HttpClient.newHttpClient();
+    static final String JAVA = System.getProperty("java.home") + "/bin/java";
     static Process oidcProvider;
 
     @BeforeAll
     static void start() throws Exception {
-        oidcProvider = new ProcessBuilder("java", "stubs/OidcProvider.java", "8291").redirectErrorStream(true).start();
+        oidcProvider = new ProcessBuilder(JAVA, "stubs/OidcProvider.java", "8291").redirectErrorStream(true).start();
         assertTrue(new BufferedReader(new InputStreamReader(oidcProvider.getInputStream())).readLine().contains("listening"));
         System.setProperty("quarkus.http.port", String.valueOf(PORT));
         System.setProperty("quarkus.oidc.auth-server-url", OIDC_URL);
+        System.setProperty("quarkus.oidc.named.auth-server-url", OIDC_URL + "/named");
         new ApplicationImpl().start(new String[0]);
     }
 
@@ -128,12 +131,15 @@ class ServiceTest {
 
     @Test
     void oidcDefaultTenantHoldsTheDiscoveredMetadata() throws Exception {
-        TenantConfigContext tenant = Arc.container().instance(TenantConfigBean.class).get().getDefaultTenant();
+        TenantConfigBean tenants = Arc.container().instance(TenantConfigBean.class).get();
         Field provider = TenantConfigContext.class.getDeclaredField("provider");
         provider.setAccessible(true);
-        OidcProvider oidc = (OidcProvider) provider.get(tenant);
+        OidcProvider oidc = (OidcProvider) provider.get(tenants.getDefaultTenant());
         assertEquals(OIDC_URL, oidc.getMetadata().getIssuer());
         assertEquals(OIDC_URL + "/protocol/openid-connect/certs", oidc.getMetadata().getJsonWebKeySetUri());
+        // A key under quarkus.oidc names a tenant only when an item of a tenant follows it.
+        assertEquals(Set.of("named"), tenants.getStaticTenantsConfig().keySet());
+        assertEquals(OIDC_URL + "/named", ((OidcProvider) provider.get(tenants.getStaticTenantsConfig().get("named"))).getMetadata().getIssuer());
     }
 
     @Test
@@ -163,7 +169,7 @@ class ServiceTest {
         assertTrue(ready.matches("(?s).*\"Graceful Shutdown\",\\s*\"status\": \"UP\".*"), ready);
         assertTrue(ready.matches("(?s).*\"Database connections health check\",\\s*\"status\": \"UP\".*"), ready);
         // A second service whose data source cannot connect.
-        Process service = new ProcessBuilder("java", "-cp", System.getProperty("java.class.path"),
+        Process service = new ProcessBuilder(JAVA, "-cp", System.getProperty("java.class.path"),
                 "-Djava.util.logging.manager=org.jboss.logmanager.LogManager", "-Dquarkus.http.port=8092",
                 "-Dquarkus.datasource.jdbc.url=jdbc:postgresql://localhost:1/trusty", "-Dquarkus.oidc.auth-server-url=" + OIDC_URL,
                 GeneratedMain.class.getName()).redirectErrorStream(true).start();

@@ -224,8 +224,11 @@ public class Default_ComponentsProvider implements ComponentsProvider {
                         field.set(instance, Arc.container().select((Class<?>) element, qualifiers));
                     } else if (field.getType() == BeanManager.class) {
                         field.set(instance, Arc.container().beanManager());
-                    } else if (Arc.container().select(field.getType(), qualifiers).isResolvable()) {
-                        field.set(instance, Arc.container().select(field.getType(), qualifiers).get());
+                    } else {
+                        Instance<?> bean = Arc.container().select(field.getType(), qualifiers);
+                        if (bean.isResolvable()) {
+                            field.set(instance, bean.get());
+                        }
                     }
                 }
             }

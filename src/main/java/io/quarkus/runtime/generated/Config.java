@@ -50,7 +50,7 @@ import org.eclipse.microprofile.config.spi.Converter;
  */
 public class Config {
 
-    public static final SmallRyeConfig CONFIG = register(ConfigUtils.configBuilder(true, LaunchMode.NORMAL).build());
+    private static final SmallRyeConfig CONFIG = register(ConfigUtils.configBuilder(true, LaunchMode.NORMAL).build());
 
     public static LogConfig LogConfig = root(new LogConfig());
     public static LogBuildTimeConfig LogBuildTimeConfig = root(new LogBuildTimeConfig());
