@@ -21,8 +21,8 @@ public class VertxHttpProcessor$bodyHandler1176441513 implements StartupTask {
     }
 
     public void deploy_0(StartupContext context, Object[] parameters) {
-        HttpBuildTimeConfig buildTimeRunTimeConfig = (HttpBuildTimeConfig) Config.HttpBuildTimeConfig;
-        HttpConfiguration runTimeConfig = (HttpConfiguration) Config.HttpConfiguration_2;
+        HttpBuildTimeConfig buildTimeRunTimeConfig = Config.HttpBuildTimeConfig;
+        HttpConfiguration runTimeConfig = Config.HttpConfiguration_2;
         RuntimeValue runtimeValue = new RuntimeValue(runTimeConfig);
         VertxHttpRecorder recorder = new VertxHttpRecorder(buildTimeRunTimeConfig, runtimeValue);
         // The recorder is created fresh here; only the returned handler outlives this method, via

@@ -35,8 +35,8 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
     }
 
     public void deploy_0(StartupContext context, Object[] parameters) {
-        HttpBuildTimeConfig buildTimeRunTimeConfig = (HttpBuildTimeConfig) Config.HttpBuildTimeConfig;
-        HttpConfiguration runTimeConfig = (HttpConfiguration) Config.HttpConfiguration_2;
+        HttpBuildTimeConfig buildTimeRunTimeConfig = Config.HttpBuildTimeConfig;
+        HttpConfiguration runTimeConfig = Config.HttpConfiguration_2;
         RuntimeValue runtimeValue = new RuntimeValue(runTimeConfig);
         VertxHttpRecorder recorder = new VertxHttpRecorder(buildTimeRunTimeConfig, runtimeValue);
         Object returnValue = recorder.createGracefulShutdownHandler();
@@ -50,23 +50,23 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         recorder.mountFrameworkRouter(baseRoute, managementBaseRoute, "/q/");
         // Capacity 3 matches the three filters added below; their priorities are 300, 200 and 100
         // in insertion order.
-        List optional = (List) new ArrayList(3);
+        List optional = new ArrayList(3);
         Filters.SimpleFilter filter0 = new Filters.SimpleFilter();
         filter0.setHandler((Handler) context.getValue("proxykey36"));
         filter0.setPriority(300);
-        ((ArrayList) optional).add(filter0);
+        optional.add(filter0);
         Filters.SimpleFilter filter1 = new Filters.SimpleFilter();
         filter1.setHandler((Handler) context.getValue("proxykey53"));
         filter1.setPriority(200);
-        ((ArrayList) optional).add(filter1);
+        optional.add(filter1);
         Filters.SimpleFilter filter2 = new Filters.SimpleFilter();
         filter2.setHandler((Handler) context.getValue("proxykey54"));
         filter2.setPriority(100);
-        ((ArrayList) optional).add(filter2);
-        LiveReloadConfig config = (LiveReloadConfig) Config.LiveReloadConfig_2;
+        optional.add(filter2);
+        LiveReloadConfig config = Config.LiveReloadConfig_2;
         // No extra option is supplied here, so this argument is always empty.
-        Optional optional0 = (Optional) Optional.empty();
-        ShutdownConfig config0 = (ShutdownConfig) Config.ShutdownConfig;
+        Optional optional0 = Optional.empty();
+        ShutdownConfig config0 = Config.ShutdownConfig;
         BeanContainer boundInstance = (BeanContainer) context.getValue("proxykey145");
         Consumer objectSupplier0 = (Consumer) context.getValue("proxykey148");
         Supplier objectSupplier1 = (Supplier) context.getValue("proxykey66");

@@ -29,12 +29,12 @@ public class VertxHttpProcessor$openSocket1866188241 implements StartupTask {
         // Any Throwable is passed on unchanged through rethrow$, so checked exceptions from
         // startServer escape deploy without being wrapped or declared.
         try {
-            HttpBuildTimeConfig buildTimeRunTimeConfig = (HttpBuildTimeConfig) Config.HttpBuildTimeConfig;
-            HttpConfiguration runTimeConfig = (HttpConfiguration) Config.HttpConfiguration_2;
+            HttpBuildTimeConfig buildTimeRunTimeConfig = Config.HttpBuildTimeConfig;
+            HttpConfiguration runTimeConfig = Config.HttpConfiguration_2;
             RuntimeValue runtimeValue = new RuntimeValue(runTimeConfig);
             VertxHttpRecorder recorder = new VertxHttpRecorder(buildTimeRunTimeConfig, runtimeValue);
             // An empty list is passed, so startServer receives no entries for this parameter.
-            List optional = (List) new ArrayList();
+            List optional = new ArrayList();
             Supplier boundInstance = (Supplier) context.getValue("proxykey66");
             ShutdownContext shutdownContext = (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext");
             LaunchMode value = LaunchMode.valueOf("NORMAL");

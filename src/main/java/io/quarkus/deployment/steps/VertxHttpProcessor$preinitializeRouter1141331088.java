@@ -23,8 +23,8 @@ public class VertxHttpProcessor$preinitializeRouter1141331088 implements Startup
     }
 
     public void deploy_0(StartupContext context, Object[] parameters) {
-        HttpBuildTimeConfig buildTimeRunTimeConfig = (HttpBuildTimeConfig) Config.HttpBuildTimeConfig;
-        HttpConfiguration runTimeConfig = (HttpConfiguration) Config.HttpConfiguration_2;
+        HttpBuildTimeConfig buildTimeRunTimeConfig = Config.HttpBuildTimeConfig;
+        HttpConfiguration runTimeConfig = Config.HttpConfiguration_2;
         RuntimeValue runtimeValue = new RuntimeValue(runTimeConfig);
         VertxHttpRecorder recorder = new VertxHttpRecorder(buildTimeRunTimeConfig, runtimeValue);
         Object returnValue = recorder.initializeRouter((Supplier)context.getValue("proxykey66"));

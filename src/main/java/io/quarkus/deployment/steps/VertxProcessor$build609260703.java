@@ -7,7 +7,6 @@ import io.quarkus.runtime.StartupTask;
 import io.quarkus.vertx.runtime.VertxRecorder;
 
 import java.util.HashMap;
-import java.util.Map;
 import java.util.function.Supplier;
 
 /**
@@ -28,7 +27,7 @@ public class VertxProcessor$build609260703 implements StartupTask {
         LaunchMode value = LaunchMode.valueOf("NORMAL");
         ShutdownContext shutdownContext = (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext");
         // Both maps are empty, so no extra entries are supplied; launch mode is fixed to NORMAL.
-        recorder.configureVertx(objectSupplier, (Map)new HashMap(), value, shutdownContext, new HashMap());
+        recorder.configureVertx(objectSupplier, new HashMap(), value, shutdownContext, new HashMap());
         // Runs after configureVertx so the supplier is read only after configuration has been
         // applied.
         Object returnValue = recorder.forceStart((Supplier)context.getValue("proxykey66"));
