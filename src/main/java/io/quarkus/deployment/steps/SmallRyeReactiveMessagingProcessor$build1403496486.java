@@ -116,10 +116,10 @@ public class SmallRyeReactiveMessagingProcessor$build1403496486 implements Start
             mediatorConfigurations.add(explainabilityRequestProducer);
             // Three empty lists passed to createContext, so nothing besides the four
             // configurations is registered.
-            ArrayList list1 = new ArrayList();
-            ArrayList list2 = new ArrayList();
-            ArrayList list3 = new ArrayList();
-            Object messagingContext = recorder.createContext(mediatorConfigurations, list1, list2, list3);
+            ArrayList workerConfigurations = new ArrayList();
+            ArrayList emitterConfigurations = new ArrayList();
+            ArrayList channelConfigurations = new ArrayList();
+            Object messagingContext = recorder.createContext(mediatorConfigurations, workerConfigurations, emitterConfigurations, channelConfigurations);
             startupContext.putValue("proxykey130", messagingContext);
         } catch (Throwable undeclared) {
             // Rethrows the original Throwable as-is, so callers see the real cause such as

@@ -46,38 +46,35 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         // Reads routers published by earlier steps; this task must run after preinitializeRouter
         // ("proxykey76") and initializeRouter ("proxykey157").
         RuntimeValue baseRoute = (RuntimeValue) context.getValue("proxykey76");
-        RuntimeValue managementBaseRoute = (RuntimeValue) context.getValue("proxykey157");
-        recorder.mountFrameworkRouter(baseRoute, managementBaseRoute, "/q/");
+        RuntimeValue frameworkRoute = (RuntimeValue) context.getValue("proxykey157");
+        recorder.mountFrameworkRouter(baseRoute, frameworkRoute, "/q/");
         // Capacity 3 matches the three filters added below; their priorities are 300, 200 and 100
         // in insertion order.
-        List optional = new ArrayList(3);
+        List filters = new ArrayList(3);
         Filters.SimpleFilter filter0 = new Filters.SimpleFilter();
         filter0.setHandler((Handler) context.getValue("proxykey36"));
         filter0.setPriority(300);
-        optional.add(filter0);
+        filters.add(filter0);
         Filters.SimpleFilter filter1 = new Filters.SimpleFilter();
         filter1.setHandler((Handler) context.getValue("proxykey53"));
         filter1.setPriority(200);
-        optional.add(filter1);
+        filters.add(filter1);
         Filters.SimpleFilter filter2 = new Filters.SimpleFilter();
         filter2.setHandler((Handler) context.getValue("proxykey54"));
         filter2.setPriority(100);
-        optional.add(filter2);
-        LiveReloadConfig config = Config.LiveReloadConfig_2;
+        filters.add(filter2);
+        LiveReloadConfig liveReloadConfig = Config.LiveReloadConfig_2;
         // No extra option is supplied here, so this argument is always empty.
-        Optional optional0 = Optional.empty();
-        ShutdownConfig config0 = Config.ShutdownConfig;
-        BeanContainer boundInstance = (BeanContainer) context.getValue("proxykey145");
-        Consumer objectSupplier0 = (Consumer) context.getValue("proxykey148");
-        Supplier objectSupplier1 = (Supplier) context.getValue("proxykey66");
-        RuntimeValue baseRoute0 = (RuntimeValue) context.getValue("proxykey76");
+        Optional mainRouter = Optional.empty();
+        ShutdownConfig shutdownConfig = Config.ShutdownConfig;
+        BeanContainer beanContainer = (BeanContainer) context.getValue("proxykey145");
+        Consumer staticResources = (Consumer) context.getValue("proxykey148");
+        Supplier vertx = (Supplier) context.getValue("proxykey66");
         RuntimeValue mutinyBaseRoute = (RuntimeValue) context.getValue("proxykey77");
-        LaunchMode value = LaunchMode.valueOf("NORMAL");
-        GracefulShutdownFilter maybeFilter = (GracefulShutdownFilter) context.getValue("proxykey159");
-        Executor executorSupplier = (Executor) context.getValue("proxykey61");
-        // The same main router key "proxykey76" is read twice, once as baseRoute and once as
-        // baseRoute0, so both arguments refer to one router value.
-        recorder.finalizeRouter(boundInstance, objectSupplier0, optional, objectSupplier1, config, optional0, baseRoute0, mutinyBaseRoute, "/", value, false, null, maybeFilter, config0, executorSupplier);
+        LaunchMode launchMode = LaunchMode.valueOf("NORMAL");
+        GracefulShutdownFilter gracefulShutdownFilter = (GracefulShutdownFilter) context.getValue("proxykey159");
+        Executor executor = (Executor) context.getValue("proxykey61");
+        recorder.finalizeRouter(beanContainer, staticResources, filters, vertx, liveReloadConfig, mainRouter, baseRoute, mutinyBaseRoute, "/", launchMode, false, null, gracefulShutdownFilter, shutdownConfig, executor);
     }
 
     public Object[] $quarkus$createArray() {

@@ -34,13 +34,13 @@ public class VertxHttpProcessor$openSocket1866188241 implements StartupTask {
             RuntimeValue runtimeValue = new RuntimeValue(runTimeConfig);
             VertxHttpRecorder recorder = new VertxHttpRecorder(buildTimeRunTimeConfig, runtimeValue);
             // An empty list is passed, so startServer receives no entries for this parameter.
-            List optional = new ArrayList();
-            Supplier boundInstance = (Supplier) context.getValue("proxykey66");
+            List websocketSubProtocols = new ArrayList();
+            Supplier vertx = (Supplier) context.getValue("proxykey66");
             ShutdownContext shutdownContext = (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext");
-            LaunchMode value = LaunchMode.valueOf("NORMAL");
-            Supplier objectSupplier = (Supplier) context.getValue("proxykey40");
+            LaunchMode launchMode = LaunchMode.valueOf("NORMAL");
+            Supplier ioThreads = (Supplier) context.getValue("proxykey40");
             // Launch mode is fixed to NORMAL; the boolean flags are constants fixed in this class.
-            recorder.startServer(boundInstance, shutdownContext, value, false, true, objectSupplier, optional, false);
+            recorder.startServer(vertx, shutdownContext, launchMode, false, true, ioThreads, websocketSubProtocols, false);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

@@ -23,11 +23,11 @@ public class VertxProcessor$build609260703 implements StartupTask {
 
     public void deploy_0(StartupContext context, Object[] parameters) {
         VertxRecorder recorder = new VertxRecorder();
-        Supplier objectSupplier = (Supplier) context.getValue("proxykey66");
-        LaunchMode value = LaunchMode.valueOf("NORMAL");
+        Supplier vertx = (Supplier) context.getValue("proxykey66");
+        LaunchMode launchMode = LaunchMode.valueOf("NORMAL");
         ShutdownContext shutdownContext = (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext");
         // Both maps are empty, so no extra entries are supplied; launch mode is fixed to NORMAL.
-        recorder.configureVertx(objectSupplier, new HashMap(), value, shutdownContext, new HashMap());
+        recorder.configureVertx(vertx, new HashMap(), launchMode, shutdownContext, new HashMap());
         // Runs after configureVertx so the supplier is read only after configuration has been
         // applied.
         Object returnValue = recorder.forceStart((Supplier)context.getValue("proxykey66"));
