@@ -24,29 +24,21 @@ public class SyntheticBeansProcessor$initStatic1190120725 implements StartupTask
     @SuppressWarnings("unchecked")
     public void deploy_0(StartupContext startupContext, Object[] arguments) {
         ArcRecorder arcRecorder = new ArcRecorder();
-        RuntimeValue getproxy26 = (RuntimeValue) startupContext.getValue("proxykey26");
         // The supplier built here is read back a few lines down as proxykey134, so this put must
         // come first.
-        startupContext.putValue("proxykey134", arcRecorder.createSupplier(getproxy26));
+        startupContext.putValue("proxykey134", arcRecorder.createSupplier((RuntimeValue) startupContext.getValue("proxykey26")));
         // synthetic bean values keyed by bean identifier
-        Map map60 = new HashMap<>();
-        Object get130 = startupContext.getValue("proxykey130");
-        map60.put("io_quarkus_smallrye_reactivemessaging_runtime_SmallRyeReactiveMessagingRecorder$SmallRyeReactiveMessagingContext_97d170e1550eee4afc0af065b78cda302a97674c", get130);
-        Object get87 = startupContext.getValue("proxykey87");
-        map60.put("org_hibernate_SessionFactory_3cb728d15a0a04006cc75d03f784feb2bba9a5fb", get87);
-        Object get85 = startupContext.getValue("proxykey85");
-        map60.put("io_quarkus_hibernate_orm_runtime_JPAConfigSupport_97d170e1550eee4afc0af065b78cda302a97674c", get85);
-        Object get88 = startupContext.getValue("proxykey88");
-        map60.put("org_hibernate_Session_3cb728d15a0a04006cc75d03f784feb2bba9a5fb", get88);
-        Object get50 = startupContext.getValue("proxykey50");
-        map60.put("io_quarkus_agroal_runtime_DataSourceSupport_97d170e1550eee4afc0af065b78cda302a97674c", get50);
-        Object get42 = startupContext.getValue("proxykey42");
-        map60.put("io_quarkus_hibernate_validator_runtime_jaxrs_ResteasyConfigSupport_97d170e1550eee4afc0af065b78cda302a97674c", get42);
-        Object get134 = startupContext.getValue("proxykey134");
-        map60.put("io_quarkus_datasource_runtime_DataSourcesHealthSupport_97d170e1550eee4afc0af065b78cda302a97674c", get134);
+        Map staticBeanValues = new HashMap<>();
+        staticBeanValues.put("io_quarkus_smallrye_reactivemessaging_runtime_SmallRyeReactiveMessagingRecorder$SmallRyeReactiveMessagingContext_97d170e1550eee4afc0af065b78cda302a97674c", startupContext.getValue("proxykey130"));
+        staticBeanValues.put("org_hibernate_SessionFactory_3cb728d15a0a04006cc75d03f784feb2bba9a5fb", startupContext.getValue("proxykey87"));
+        staticBeanValues.put("io_quarkus_hibernate_orm_runtime_JPAConfigSupport_97d170e1550eee4afc0af065b78cda302a97674c", startupContext.getValue("proxykey85"));
+        staticBeanValues.put("org_hibernate_Session_3cb728d15a0a04006cc75d03f784feb2bba9a5fb", startupContext.getValue("proxykey88"));
+        staticBeanValues.put("io_quarkus_agroal_runtime_DataSourceSupport_97d170e1550eee4afc0af065b78cda302a97674c", startupContext.getValue("proxykey50"));
+        staticBeanValues.put("io_quarkus_hibernate_validator_runtime_jaxrs_ResteasyConfigSupport_97d170e1550eee4afc0af065b78cda302a97674c", startupContext.getValue("proxykey42"));
+        staticBeanValues.put("io_quarkus_datasource_runtime_DataSourcesHealthSupport_97d170e1550eee4afc0af065b78cda302a97674c", startupContext.getValue("proxykey134"));
         // Keys must match the bean identifiers exactly, since a value is only found by its key; a
         // missing key leaves that bean without its value.
-        arcRecorder.initStaticSupplierBeans(map60);
+        arcRecorder.initStaticSupplierBeans(staticBeanValues);
     }
 
     public Object[] $quarkus$createArray() {
