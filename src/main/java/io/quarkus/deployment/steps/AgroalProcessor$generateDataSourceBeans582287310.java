@@ -15,11 +15,9 @@ public class AgroalProcessor$generateDataSourceBeans582287310 implements Startup
     }
 
     public void deploy(StartupContext startupContext) {
-         {
-            startupContext.setCurrentBuildStepName("AgroalProcessor.generateDataSourceBeans");
-            Object[] args = $quarkus$createArray();
-            deploy_0(startupContext, args);
-        }
+        startupContext.setCurrentBuildStepName("AgroalProcessor.generateDataSourceBeans");
+        Object[] args = $quarkus$createArray();
+        deploy_0(startupContext, args);
     }
 
     public void deploy_0(StartupContext startupContext, java.lang.Object[] args) {

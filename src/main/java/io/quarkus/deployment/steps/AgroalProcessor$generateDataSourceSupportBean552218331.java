@@ -18,11 +18,9 @@ public class AgroalProcessor$generateDataSourceSupportBean552218331 implements S
     }
 
     public void deploy(StartupContext startupContext) {
-         {
-            startupContext.setCurrentBuildStepName("AgroalProcessor.generateDataSourceSupportBean");
-            Object[] args = $quarkus$createArray();
-            deploy_0(startupContext, args);
-        }
+        startupContext.setCurrentBuildStepName("AgroalProcessor.generateDataSourceSupportBean");
+        Object[] args = $quarkus$createArray();
+        deploy_0(startupContext, args);
     }
 
     public void deploy_0(StartupContext startupContext, java.lang.Object[] args) {

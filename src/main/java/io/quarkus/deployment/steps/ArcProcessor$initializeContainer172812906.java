@@ -17,11 +17,9 @@ public class ArcProcessor$initializeContainer172812906 implements StartupTask {
     }
 
     public void deploy(StartupContext startupContext) {
-         {
-            startupContext.setCurrentBuildStepName("ArcProcessor.initializeContainer");
-            Object[] args = $quarkus$createArray();
-            deploy_0(startupContext, args);
-        }
+        startupContext.setCurrentBuildStepName("ArcProcessor.initializeContainer");
+        Object[] args = $quarkus$createArray();
+        deploy_0(startupContext, args);
     }
 
     public void deploy_0(StartupContext startupContext, java.lang.Object[] args) {

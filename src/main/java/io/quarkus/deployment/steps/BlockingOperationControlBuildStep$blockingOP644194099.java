@@ -17,11 +17,9 @@ public class BlockingOperationControlBuildStep$blockingOP644194099 implements St
     }
 
     public void deploy(StartupContext startupContext) {
-         {
-            startupContext.setCurrentBuildStepName("BlockingOperationControlBuildStep.blockingOP");
-            Object[] args = $quarkus$createArray();
-            deploy_0(startupContext, args);
-        }
+        startupContext.setCurrentBuildStepName("BlockingOperationControlBuildStep.blockingOP");
+        Object[] args = $quarkus$createArray();
+        deploy_0(startupContext, args);
     }
 
     public void deploy_0(StartupContext startupContext, java.lang.Object[] args) {

@@ -14,11 +14,9 @@ public class DataSourcesExcludedFromHealthChecksProcessor$produceBean229066256 i
     }
 
     public void deploy(StartupContext startupContext) {
-         {
-            startupContext.setCurrentBuildStepName("DataSourcesExcludedFromHealthChecksProcessor.produceBean");
-            Object[] args = $quarkus$createArray();
-            deploy_0(startupContext, args);
-        }
+        startupContext.setCurrentBuildStepName("DataSourcesExcludedFromHealthChecksProcessor.produceBean");
+        Object[] args = $quarkus$createArray();
+        deploy_0(startupContext, args);
     }
 
     public void deploy_0(StartupContext startupContext, java.lang.Object[] args) {

@@ -13,11 +13,9 @@ public class HibernateValidatorProcessor$produceConfigBean386033320 implements S
     }
 
     public void deploy(StartupContext startupContext) {
-         {
-            startupContext.setCurrentBuildStepName("HibernateValidatorProcessor.produceConfigBean");
-            Object[] args = $quarkus$createArray();
-            deploy_0(startupContext, args);
-        }
+        startupContext.setCurrentBuildStepName("HibernateValidatorProcessor.produceConfigBean");
+        Object[] args = $quarkus$createArray();
+        deploy_0(startupContext, args);
     }
 
     public void deploy_0(StartupContext startupContext, java.lang.Object[] args) {

@@ -17,11 +17,9 @@ public class OidcBuildStep$addDefaultCacheBean1770137752 implements StartupTask 
     }
 
     public void deploy(StartupContext startupContext) {
-         {
-            startupContext.setCurrentBuildStepName("OidcBuildStep.addDefaultCacheBean");
-            Object[] args = $quarkus$createArray();
-            deploy_0(startupContext, args);
-        }
+        startupContext.setCurrentBuildStepName("OidcBuildStep.addDefaultCacheBean");
+        Object[] args = $quarkus$createArray();
+        deploy_0(startupContext, args);
     }
 
     public void deploy_0(StartupContext startupContext, java.lang.Object[] args) {

@@ -13,11 +13,9 @@ public class ResteasyCommonProcessor$setupResteasyInjection131820800 implements 
     }
 
     public void deploy(StartupContext startupContext) {
-         {
-            startupContext.setCurrentBuildStepName("ResteasyCommonProcessor.setupResteasyInjection");
-            Object[] args = $quarkus$createArray();
-            deploy_0(startupContext, args);
-        }
+        startupContext.setCurrentBuildStepName("ResteasyCommonProcessor.setupResteasyInjection");
+        Object[] args = $quarkus$createArray();
+        deploy_0(startupContext, args);
     }
 
     public void deploy_0(StartupContext startupContext, java.lang.Object[] args) {

@@ -22,11 +22,9 @@ public class ResteasyStandaloneBuildStep$boot1866225954 implements StartupTask {
     }
 
     public void deploy(StartupContext startupContext) {
-         {
-            startupContext.setCurrentBuildStepName("ResteasyStandaloneBuildStep.boot");
-            Object[] args = $quarkus$createArray();
-            deploy_0(startupContext, args);
-        }
+        startupContext.setCurrentBuildStepName("ResteasyStandaloneBuildStep.boot");
+        Object[] args = $quarkus$createArray();
+        deploy_0(startupContext, args);
     }
 
     public void deploy_0(StartupContext startupContext, java.lang.Object[] args) {

@@ -19,11 +19,9 @@ public class ResteasyStandaloneBuildStep$staticInit558746352 implements StartupT
     }
 
     public void deploy(StartupContext startupContext) {
-         {
-            startupContext.setCurrentBuildStepName("ResteasyStandaloneBuildStep.staticInit");
-            Object[] args = $quarkus$createArray();
-            deploy_0(startupContext, args);
-        }
+        startupContext.setCurrentBuildStepName("ResteasyStandaloneBuildStep.staticInit");
+        Object[] args = $quarkus$createArray();
+        deploy_0(startupContext, args);
     }
 
     public void deploy_0(StartupContext startupContext, java.lang.Object[] args) {

@@ -16,11 +16,9 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements StartupT
     }
 
     public void deploy(StartupContext startupContext) {
-         {
-            startupContext.setCurrentBuildStepName("SecurityProcessor.gatherSecurityChecks");
-            Object[] args = $quarkus$createArray();
-            deploy_0(startupContext, args);
-        }
+        startupContext.setCurrentBuildStepName("SecurityProcessor.gatherSecurityChecks");
+        Object[] args = $quarkus$createArray();
+        deploy_0(startupContext, args);
     }
 
     public void deploy_0(StartupContext startupContext, java.lang.Object[] args) {

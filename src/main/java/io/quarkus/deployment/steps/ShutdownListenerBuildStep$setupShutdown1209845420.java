@@ -17,11 +17,9 @@ public class ShutdownListenerBuildStep$setupShutdown1209845420 implements Startu
     }
 
     public void deploy(StartupContext startupContext) {
-         {
-            startupContext.setCurrentBuildStepName("ShutdownListenerBuildStep.setupShutdown");
-            Object[] args = $quarkus$createArray();
-            deploy_0(startupContext, args);
-        }
+        startupContext.setCurrentBuildStepName("ShutdownListenerBuildStep.setupShutdown");
+        Object[] args = $quarkus$createArray();
+        deploy_0(startupContext, args);
     }
 
     public void deploy_0(StartupContext startupContext, java.lang.Object[] args) {

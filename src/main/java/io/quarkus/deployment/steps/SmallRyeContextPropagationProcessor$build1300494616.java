@@ -17,11 +17,9 @@ public class SmallRyeContextPropagationProcessor$build1300494616 implements Star
     }
 
     public void deploy(StartupContext startupContext) {
-         {
-            startupContext.setCurrentBuildStepName("SmallRyeContextPropagationProcessor.build");
-            Object[] args = $quarkus$createArray();
-            deploy_0(startupContext, args);
-        }
+        startupContext.setCurrentBuildStepName("SmallRyeContextPropagationProcessor.build");
+        Object[] args = $quarkus$createArray();
+        deploy_0(startupContext, args);
     }
 
     public void deploy_0(StartupContext startupContext, java.lang.Object[] args) {

@@ -21,11 +21,9 @@ public class SmallRyeContextPropagationProcessor$buildStatic2047040904 implement
     }
 
     public void deploy(StartupContext startupContext) {
-         {
-            startupContext.setCurrentBuildStepName("SmallRyeContextPropagationProcessor.buildStatic");
-            Object[] args = $quarkus$createArray();
-            deploy_0(startupContext, args);
-        }
+        startupContext.setCurrentBuildStepName("SmallRyeContextPropagationProcessor.buildStatic");
+        Object[] args = $quarkus$createArray();
+        deploy_0(startupContext, args);
     }
 
     public void deploy_0(StartupContext startupContext, java.lang.Object[] args) {

@@ -18,11 +18,9 @@ public class SmallRyeOpenApiProcessor$addAutoFilters193925441 implements Startup
     }
 
     public void deploy(StartupContext startupContext) {
-         {
-            startupContext.setCurrentBuildStepName("SmallRyeOpenApiProcessor.addAutoFilters");
-            Object[] args = $quarkus$createArray();
-            deploy_0(startupContext, args);
-        }
+        startupContext.setCurrentBuildStepName("SmallRyeOpenApiProcessor.addAutoFilters");
+        Object[] args = $quarkus$createArray();
+        deploy_0(startupContext, args);
     }
 
     public void deploy_0(StartupContext startupContext, java.lang.Object[] args) {

@@ -15,11 +15,9 @@ public class SmallRyeOpenApiProcessor$handler458580807 implements StartupTask {
     }
 
     public void deploy(StartupContext startupContext) {
-         {
-            startupContext.setCurrentBuildStepName("SmallRyeOpenApiProcessor.handler");
-            Object[] args = $quarkus$createArray();
-            deploy_0(startupContext, args);
-        }
+        startupContext.setCurrentBuildStepName("SmallRyeOpenApiProcessor.handler");
+        Object[] args = $quarkus$createArray();
+        deploy_0(startupContext, args);
     }
 
     public void deploy_0(StartupContext startupContext, java.lang.Object[] args) {

@@ -21,11 +21,9 @@ public class SmallRyeReactiveMessagingProcessor$build1403496486 implements Start
     }
 
     public void deploy(StartupContext startupContext) {
-         {
-            startupContext.setCurrentBuildStepName("SmallRyeReactiveMessagingProcessor.build");
-            Object[] args = $quarkus$createArray();
-            deploy_0(startupContext, args);
-        }
+        startupContext.setCurrentBuildStepName("SmallRyeReactiveMessagingProcessor.build");
+        Object[] args = $quarkus$createArray();
+        deploy_0(startupContext, args);
     }
 
     public void deploy_0(StartupContext startupContext, java.lang.Object[] args) {

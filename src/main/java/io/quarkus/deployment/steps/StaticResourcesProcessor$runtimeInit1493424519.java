@@ -16,11 +16,9 @@ public class StaticResourcesProcessor$runtimeInit1493424519 implements StartupTa
     }
 
     public void deploy(StartupContext startupContext) {
-         {
-            startupContext.setCurrentBuildStepName("StaticResourcesProcessor.runtimeInit");
-            Object[] args = $quarkus$createArray();
-            deploy_0(startupContext, args);
-        }
+        startupContext.setCurrentBuildStepName("StaticResourcesProcessor.runtimeInit");
+        Object[] args = $quarkus$createArray();
+        deploy_0(startupContext, args);
     }
 
     public void deploy_0(StartupContext startupContext, java.lang.Object[] args) {

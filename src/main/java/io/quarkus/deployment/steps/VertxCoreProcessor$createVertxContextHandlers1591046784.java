@@ -13,11 +13,9 @@ public class VertxCoreProcessor$createVertxContextHandlers1591046784 implements 
     }
 
     public void deploy(StartupContext startupContext) {
-         {
-            startupContext.setCurrentBuildStepName("VertxCoreProcessor.createVertxContextHandlers");
-            Object[] args = $quarkus$createArray();
-            deploy_0(startupContext, args);
-        }
+        startupContext.setCurrentBuildStepName("VertxCoreProcessor.createVertxContextHandlers");
+        Object[] args = $quarkus$createArray();
+        deploy_0(startupContext, args);
     }
 
     public void deploy_0(StartupContext startupContext, java.lang.Object[] args) {

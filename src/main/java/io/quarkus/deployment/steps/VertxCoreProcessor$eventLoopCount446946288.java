@@ -14,11 +14,9 @@ public class VertxCoreProcessor$eventLoopCount446946288 implements StartupTask {
     }
 
     public void deploy(StartupContext startupContext) {
-         {
-            startupContext.setCurrentBuildStepName("VertxCoreProcessor.eventLoopCount");
-            Object[] args = $quarkus$createArray();
-            deploy_0(startupContext, args);
-        }
+        startupContext.setCurrentBuildStepName("VertxCoreProcessor.eventLoopCount");
+        Object[] args = $quarkus$createArray();
+        deploy_0(startupContext, args);
     }
 
     public void deploy_0(StartupContext startupContext, java.lang.Object[] args) {
