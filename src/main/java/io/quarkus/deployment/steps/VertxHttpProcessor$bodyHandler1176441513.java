@@ -14,10 +14,10 @@ import io.quarkus.vertx.http.runtime.VertxHttpRecorder;
  */
 public class VertxHttpProcessor$bodyHandler1176441513 implements StartupTask {
 
-
     @Override
     public void deploy(StartupContext context) {
-        context.setCurrentBuildStepName("VertxHttpProcessor.bodyHandler");  deploy_0(context, $quarkus$createArray());
+        context.setCurrentBuildStepName("VertxHttpProcessor.bodyHandler");
+        deploy_0(context, $quarkus$createArray());
     }
 
     public void deploy_0(StartupContext context, Object[] parameters) {

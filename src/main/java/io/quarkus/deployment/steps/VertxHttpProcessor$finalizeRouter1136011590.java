@@ -28,10 +28,10 @@ import java.util.function.Supplier;
  */
 public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask {
 
-
     @Override
     public void deploy(StartupContext context) {
-        context.setCurrentBuildStepName("VertxHttpProcessor.finalizeRouter");  deploy_0(context, $quarkus$createArray());
+        context.setCurrentBuildStepName("VertxHttpProcessor.finalizeRouter");
+        deploy_0(context, $quarkus$createArray());
     }
 
     public void deploy_0(StartupContext context, Object[] parameters) {

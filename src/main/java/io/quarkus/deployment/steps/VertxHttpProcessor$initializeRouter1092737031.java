@@ -25,10 +25,10 @@ import java.util.function.Supplier;
  */
 public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTask {
 
-
     @Override
     public void deploy(StartupContext context) {
-        context.setCurrentBuildStepName("VertxHttpProcessor.initializeRouter");  deploy_0(context, $quarkus$createArray());
+        context.setCurrentBuildStepName("VertxHttpProcessor.initializeRouter");
+        deploy_0(context, $quarkus$createArray());
     }
 
     public void deploy_0(StartupContext context, Object[] parameters) {

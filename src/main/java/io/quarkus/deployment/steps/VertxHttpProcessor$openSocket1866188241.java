@@ -19,10 +19,10 @@ import java.util.function.Supplier;
  */
 public class VertxHttpProcessor$openSocket1866188241 implements StartupTask {
 
-
     @Override
     public void deploy(StartupContext context) {
-        context.setCurrentBuildStepName("VertxHttpProcessor.openSocket");  deploy_0(context, $quarkus$createArray());
+        context.setCurrentBuildStepName("VertxHttpProcessor.openSocket");
+        deploy_0(context, $quarkus$createArray());
     }
 
     public void deploy_0(StartupContext context, Object[] parameters) {

@@ -16,10 +16,10 @@ import java.util.function.Supplier;
  */
 public class VertxHttpProcessor$preinitializeRouter1141331088 implements StartupTask {
 
-
     @Override
     public void deploy(StartupContext context) {
-        context.setCurrentBuildStepName("VertxHttpProcessor.preinitializeRouter");  deploy_0(context, $quarkus$createArray());
+        context.setCurrentBuildStepName("VertxHttpProcessor.preinitializeRouter");
+        deploy_0(context, $quarkus$createArray());
     }
 
     public void deploy_0(StartupContext context, Object[] parameters) {

@@ -15,10 +15,10 @@ import java.util.function.Supplier;
  */
 public class VertxProcessor$build609260703 implements StartupTask {
 
-
     @Override
     public void deploy(StartupContext context) {
-        context.setCurrentBuildStepName("VertxProcessor.build");  deploy_0(context, $quarkus$createArray());
+        context.setCurrentBuildStepName("VertxProcessor.build");
+        deploy_0(context, $quarkus$createArray());
     }
 
     public void deploy_0(StartupContext context, Object[] parameters) {
